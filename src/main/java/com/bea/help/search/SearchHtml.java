@@ -51,7 +51,7 @@ public class SearchHtml
     //-----------------------
     indexFile = new File(indexURI);
     // The false create flag opens an existing index and does not create a new one.
-    indexReader = IndexReader.open(FSDirectory.getDirectory(indexFile, false, false));
+    indexReader = IndexReader.open(FSDirectory.getDirectory(indexFile, false));
     searcher = new IndexSearcher(indexReader);
 
     //-----------------------
