@@ -26,7 +26,6 @@ public class HelpIndexer
     File root = new File(args[0]).getAbsoluteFile();
     IndexWriter writer = new IndexWriter(new File(root, "index"), new EnhancedStandardAnalyzer(), true);
     addPages(writer, root, new File(root, "doc"));
-    writer.optimize();
     writer.close();
   }
 
