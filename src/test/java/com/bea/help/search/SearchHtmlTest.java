@@ -11,17 +11,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class SearchHtmlTest
 {
-  @Rule
-  public TemporaryFolder _folder = new TemporaryFolder();
+  @ClassRule
+  public static TemporaryFolder _folder = new TemporaryFolder();
 
-  private URI _indexURI;
+  private static URI _indexURI;
 
   /**
    * Copy the sample pages of stubs/help into root/doc and index them with the stand-in indexer.
@@ -34,14 +34,14 @@ public class SearchHtmlTest
     HelpIndexer.main(new String[] { root.getPath() });
   }
 
-  @Before
-  public void setUp() throws Exception
+  @BeforeClass
+  public static void setUp() throws Exception
   {
     buildHelp(_folder.getRoot());
     _indexURI = new File(_folder.getRoot(), "index").toURI();
   }
 
-  private SearchHit[] query(String text) throws Exception
+  private static SearchHit[] query(String text) throws Exception
   {
     return new SearchHtml().query(_indexURI, text);
   }
