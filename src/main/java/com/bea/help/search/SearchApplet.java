@@ -86,7 +86,7 @@ public class SearchApplet extends Applet
         javaVersion142plus = true;
       else if (Integer.parseInt(splitVersion[1]) > 4)
         javaVersion142plus = true;
-      else if (Integer.parseInt(splitVersion[2]) >= 2)
+      else if (Integer.parseInt(splitVersion[1]) == 4 && Integer.parseInt(splitVersion[2]) >= 2)
         javaVersion142plus = true;
 
       if (javaVersion142plus)

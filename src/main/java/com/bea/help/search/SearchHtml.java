@@ -99,26 +99,32 @@ public class SearchHtml
     // prefixes.
     String newQueryString = processQueryString(queryString);
 
-    Query query = parser.parse(newQueryString);
-    System.out.println( "SearchHtml: parsed query: '" + query.toString() + "'" );
-
-    Hits hits = searcher.search(query);
-
-    SearchHit[] returnedHits = new SearchHit[hits.length()];
-
-    for (int hit=0; hit<hits.length(); hit++)
+    try
     {
-      Document doc = hits.doc(hit);
+      Query query = parser.parse(newQueryString);
+      System.out.println( "SearchHtml: parsed query: '" + query.toString() + "'" );
 
-      returnedHits[hit] = new SearchHit(doc.get("title"),
-                                        hits.score(hit), // default score
-                                        doc.get("url"),
-                                        doc.get("area"));
+      Hits hits = searcher.search(query);
+
+      SearchHit[] returnedHits = new SearchHit[hits.length()];
+
+      for (int hit=0; hit<hits.length(); hit++)
+      {
+        Document doc = hits.doc(hit);
+
+        returnedHits[hit] = new SearchHit(doc.get("title"),
+                                          hits.score(hit), // default score
+                                          doc.get("url"),
+                                          doc.get("area"));
+      }
+
+      return  returnedHits;
     }
-
-    searcher.close();
-
-    return  returnedHits;
+    finally
+    {
+      searcher.close();
+      indexReader.close();
+    }
   }  // query()
 
   /**

@@ -2,6 +2,7 @@ package com.bea.help.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.apache.lucene.queryParser.ParseException;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -46,6 +48,19 @@ public class SearchHtmlTest
     return new SearchHtml().query(_indexURI, text);
   }
 
+  /**
+   * Count this process's open files in the index folder (Linux).
+   */
+  private static int openIndexFiles() throws Exception
+  {
+    String index = new File(_indexURI).getCanonicalPath();
+    int count = 0;
+    for (File fd : new File("/proc/self/fd").listFiles())
+      if (fd.getCanonicalPath().startsWith(index))
+        count++;
+    return count;
+  }
+
   @Test
   public void findsOnlyThePageThatHoldsAllWords() throws Exception
   {
@@ -54,6 +69,22 @@ public class SearchHtmlTest
     assertEquals("Getting Started", hits[0].getTitle());
     assertEquals("doc/guide/start.html", hits[0].getUrl());
     assertEquals("guide", hits[0].getArea());
+  }
+
+  @Test
+  public void closesTheIndexAfterEachQuery() throws Exception
+  {
+    int open = openIndexFiles();
+    query("console");
+    try
+    {
+      query("(console");
+      fail();
+    }
+    catch (ParseException ex)
+    {
+    }
+    assertEquals(open, openIndexFiles());
   }
 
   @Test
