@@ -29,8 +29,7 @@ public final class TypeSystemHolder
             // The implementation is found by name through this class's loader. Its constructor
             // receives this holder class.
             Class typeSystemClass = Class.forName("com.bea.xbean.schema.SchemaTypeSystemImpl", true, TypeSystemHolder.class.getClassLoader());
-            Class structureClass = TypeSystemHolder.class;
-            return (SchemaTypeSystem)typeSystemClass.getConstructor(new Class[] { Class.class }).newInstance(new Object[] { structureClass });
+            return (SchemaTypeSystem)typeSystemClass.getConstructor(new Class[] { Class.class }).newInstance(new Object[] { TypeSystemHolder.class });
         }
         catch (ClassNotFoundException e) 
         {
